@@ -157,6 +157,13 @@ public final class RadioPlayer {
                     // Published under the class lock so stopStream can close these from another
                     // thread, which unblocks the read below.
                     synchronized (RadioPlayer.class) {
+                        // A stream stopped or replaced while it connected closes its own resources.
+                        if (playThread != Thread.currentThread()) {
+                            pcmStream.close();
+                            outLine.close();
+                            conn.disconnect();
+                            return;
+                        }
                         RadioPlayer.connection = conn;
                         RadioPlayer.rawStream = input;
                         RadioPlayer.decodedStream = pcmStream;
@@ -166,9 +173,9 @@ public final class RadioPlayer {
                     byte[] buffer = new byte[BUFFER_SIZE];
                     int bytesRead;
 
-                    // playing is re-read for every chunk. stopStream clears it and closes the
-                    // streams, so a blocked read returns or throws.
-                    while (playing && (bytesRead = pcmStream.read(buffer, 0, buffer.length)) != -1) {
+                    // Ownership is re-read for every chunk. stopStream clears playThread and closes
+                    // the streams, so a blocked read returns or throws.
+                    while (playThread == Thread.currentThread() && (bytesRead = pcmStream.read(buffer, 0, buffer.length)) != -1) {
                         // Gain and pan are recomputed per chunk. 4096 bytes is 1024 frames, about
                         // 23 ms at 44100 Hz.
                         float gain = currentLinearGain();
@@ -249,10 +256,14 @@ public final class RadioPlayer {
     }
 
     /**
-     * Shares the class lock with stopStream. Whichever of the two runs second finds the fields
-     * already null.
+     * Shares the class lock with stopStream. Only the current stream cleans up: a stopped one was
+     * cleaned by stopStream, and a replaced one must not close its successor.
      */
     private static synchronized void cleanupAfterPlayback() {
+        if (playThread != Thread.currentThread()) {
+            return;
+        }
+
         try {
             if (decodedStream != null) {
                 decodedStream.close();

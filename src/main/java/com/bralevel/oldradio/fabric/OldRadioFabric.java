@@ -16,10 +16,10 @@ public final class OldRadioFabric implements ModInitializer {
         // Radios are restored when their chunk loads and stopped when it unloads, so playback
         // follows the chunks the client holds.
         ClientChunkEvents.CHUNK_LOAD.register((world, chunk) ->
-                RadioClientHooks.restoreChunk(world, chunk.method_12004()));
+                RadioClientHooks.restoreChunk(world, chunk.getPos()));
 
         ClientChunkEvents.CHUNK_UNLOAD.register((world, chunk) ->
-                RadioClientHooks.stopRadiosInChunk(chunk.method_12004()));
+                RadioClientHooks.stopRadiosInChunk(chunk.getPos()));
 
         // Stops all playback as the client shuts down.
         ClientLifecycleEvents.CLIENT_STOPPING.register(client ->

@@ -10,7 +10,7 @@ import dev.isxander.yacl3.api.YetAnotherConfigLib;
 import dev.isxander.yacl3.api.controller.DoubleSliderControllerBuilder;
 import dev.isxander.yacl3.api.controller.StringControllerBuilder;
 
-import net.minecraft.class_2561;
+import net.minecraft.network.chat.Component;
 
 public final class OldRadioModMenu implements ModMenuApi {
 
@@ -23,14 +23,14 @@ public final class OldRadioModMenu implements ModMenuApi {
         // of 0.01) match the clamp bounds in OldRadioConfigImpl, so change both together. The save
         // callback only writes the values the setters have already stored.
         return parent -> YetAnotherConfigLib.createBuilder()
-                .title(class_2561.method_43470("Old Radio Options"))
+                .title(Component.literal("Old Radio Options"))
                 .category(ConfigCategory.createBuilder()
-                        .name(class_2561.method_43470("Old Radio"))
+                        .name(Component.literal("Old Radio"))
 
                         .option(Option.<String>createBuilder()
-                                .name(class_2561.method_43470("Stream URL"))
+                                .name(Component.literal("Stream URL"))
                                 .description(OptionDescription.of(
-                                        class_2561.method_43470("Internet stream URL for the radio.")
+                                        Component.literal("Internet stream URL for the radio.")
                                 ))
                                 .binding(
                                         OldRadioConfigImpl.getStreamUrl(),
@@ -41,9 +41,9 @@ public final class OldRadioModMenu implements ModMenuApi {
                                 .build())
 
                         .option(Option.<Double>createBuilder()
-                                .name(class_2561.method_43470("Max Distance"))
+                                .name(Component.literal("Max Distance"))
                                 .description(OptionDescription.of(
-                                        class_2561.method_43470("Maximum distance in blocks before the radio is silent.")
+                                        Component.literal("Maximum distance in blocks before the radio is silent.")
                                 ))
                                 .binding(
                                         OldRadioConfigImpl.getMaxDistance(),
@@ -56,9 +56,9 @@ public final class OldRadioModMenu implements ModMenuApi {
                                 .build())
 
                         .option(Option.<Double>createBuilder()
-                                .name(class_2561.method_43470("Radio Volume"))
+                                .name(Component.literal("Radio Volume"))
                                 .description(OptionDescription.of(
-                                        class_2561.method_43470("Base radio volume multiplier.")
+                                        Component.literal("Base radio volume multiplier.")
                                 ))
                                 .binding(
                                         OldRadioConfigImpl.getRadioVolume(),

@@ -2,8 +2,8 @@ package com.bralevel.oldradio.fabric;
 
 import com.bralevel.oldradio.RadioPlayer;
 
-import net.minecraft.class_1923;
-import net.minecraft.class_2338;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.ChunkPos;
 
 /**
  * Thin delegates to RadioPlayer. Every method forwards its position argument unchanged and adds no
@@ -13,23 +13,23 @@ public final class RadioClientHooksImpl {
 
     private RadioClientHooksImpl() { }
 
-    public static void toggleRadio(class_2338 pos) {
+    public static void toggleRadio(BlockPos pos) {
         RadioPlayer.toggle(pos);
     }
 
-    public static void startRadio(class_2338 pos) {
+    public static void startRadio(BlockPos pos) {
         RadioPlayer.start(pos);
     }
 
-    public static void stopRadio(class_2338 pos) {
+    public static void stopRadio(BlockPos pos) {
         RadioPlayer.stop(pos);
     }
 
-    public static boolean isRadioPlaying(class_2338 pos) {
+    public static boolean isRadioPlaying(BlockPos pos) {
         return RadioPlayer.isPlaying(pos);
     }
 
-    public static void stopRadiosInChunk(class_1923 chunkPos) {
+    public static void stopRadiosInChunk(ChunkPos chunkPos) {
         RadioPlayer.stopRadiosInChunk(chunkPos);
     }
 

@@ -1,0 +1,28 @@
+// Stand-in for YetAnotherConfigLib 3, not the library.
+package dev.isxander.yacl3.api;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.network.chat.Component;
+
+public record ConfigCategory(Component name, List<Option<?>> options) {
+    public static Builder createBuilder() { return new Builder(); }
+
+    public static final class Builder {
+        private Component name;
+        private final List<Option<?>> options = new ArrayList<>();
+
+        public Builder name(Component name) {
+            this.name = name;
+            return this;
+        }
+
+        public Builder option(Option<?> option) {
+            options.add(option);
+            return this;
+        }
+
+        public ConfigCategory build() { return new ConfigCategory(name, List.copyOf(options)); }
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Fabric Loader / Fabric API, not the library.
+package net.fabricmc.fabric.api.event;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
+
+/** Listeners in registration order; the invoker calls each of them. */
+public final class Event<T> {
+    private final List<T> listeners = new CopyOnWriteArrayList<>();
+    private final T invoker;
+
+    public Event(Function<List<T>, T> invokerFactory) { invoker = invokerFactory.apply(listeners); }
+
+    public void register(T listener) { listeners.add(listener); }
+
+    public T invoker() { return invoker; }
+}

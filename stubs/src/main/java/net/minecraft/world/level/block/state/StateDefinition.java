@@ -1,0 +1,35 @@
+// Stand-in for Minecraft 1.21.1, not the game.
+package net.minecraft.world.level.block.state;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BiFunction;
+
+import net.minecraft.world.level.block.state.properties.Property;
+
+/** A block's properties; any() gives each its first possible value. */
+public class StateDefinition<O, S> {
+    private final S any;
+
+    private StateDefinition(S any) { this.any = any; }
+
+    public S any() { return any; }
+
+    public static class Builder<O, S> {
+        private final O owner;
+        private final Map<Property<?>, Comparable<?>> values = new LinkedHashMap<>();
+
+        public Builder(O owner) { this.owner = owner; }
+
+        public Builder<O, S> add(Property<?>... properties) {
+            for (Property<?> property : properties) {
+                values.put(property, property.getPossibleValues().get(0));
+            }
+            return this;
+        }
+
+        public StateDefinition<O, S> create(BiFunction<O, Map<Property<?>, Comparable<?>>, S> factory) {
+            return new StateDefinition<>(factory.apply(owner, values));
+        }
+    }
+}
