@@ -3,12 +3,11 @@
 package standin;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.JarURLConnection;
 import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -196,8 +195,7 @@ public final class StandInClient {
             }
             case "wait" -> {
                 Thread.sleep((long) (Double.parseDouble(a[1]) * 1000));
-                Path out = Path.of("radio-out.raw");
-                System.out.println("radio-out.raw: " + (Files.exists(out) ? Files.size(out) : 0) + " bytes");
+                System.out.println("radio-out.raw: " + new File("radio-out.raw").length() + " bytes");
             }
             default -> System.out.println("unknown command: " + String.join(" ", a));
         }

@@ -9,13 +9,10 @@ public interface Binding<T> {
 
     T getValue();
 
-    T defaultValue();
-
     static <T> Binding<T> generic(T defaultValue, Supplier<T> getter, Consumer<T> setter) {
         return new Binding<>() {
             @Override public void setValue(T value) { setter.accept(value); }
             @Override public T getValue() { return getter.get(); }
-            @Override public T defaultValue() { return defaultValue; }
         };
     }
 }

@@ -6,10 +6,5 @@ import net.minecraft.client.gui.screens.Screen;
 
 public class YACLScreen extends Screen {
     public final YetAnotherConfigLib config;
-    public final Screen parent;
-
-    public YACLScreen(YetAnotherConfigLib config, Screen parent) {
-        this.config = config;
-        this.parent = parent;
-    }
+    public YACLScreen(YetAnotherConfigLib config, Screen parent) { this.config = config; }
 }

@@ -25,15 +25,11 @@ public class Level implements LevelAccessor {
 
     public int getMaxBuildHeight() { return 320; }
 
-    @Override
     public BlockState getBlockState(BlockPos pos) {
         return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState());
     }
 
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
-        if (pos.getY() < getMinBuildHeight() || pos.getY() >= getMaxBuildHeight()) {
-            return false;
-        }
         if (state.getBlock() == Blocks.AIR) {
             blocks.remove(pos);
         } else {

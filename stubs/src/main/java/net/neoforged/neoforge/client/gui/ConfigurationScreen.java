@@ -4,13 +4,7 @@ package net.neoforged.neoforge.client.gui;
 import net.minecraft.client.gui.screens.Screen;
 import net.neoforged.fml.ModContainer;
 
-/** The generic screen that lists the configs the mod registered. */
+/** NeoForge's generic config screen; the start prints the configs it would list. */
 public class ConfigurationScreen extends Screen {
-    public final ModContainer mod;
-    public final Screen parent;
-
-    public ConfigurationScreen(ModContainer mod, Screen parent) {
-        this.mod = mod;
-        this.parent = parent;
-    }
+    public ConfigurationScreen(ModContainer mod, Screen parent) { }
 }
