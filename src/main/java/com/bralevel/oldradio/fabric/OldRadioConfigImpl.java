@@ -1,5 +1,7 @@
 package com.bralevel.oldradio.fabric;
 
+import com.bralevel.oldradio.OldRadioConfig;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -43,7 +45,7 @@ public final class OldRadioConfigImpl {
     public static void setStreamUrl(String value) {
         data.streamUrl = value != null && !value.trim().isEmpty()
                 ? value.trim()
-                : "http://stream2.early1900s.org:8000/stream";
+                : OldRadioConfig.DEFAULT_STREAM_URL;
     }
 
     /**
@@ -80,7 +82,7 @@ public final class OldRadioConfigImpl {
             try (Reader reader = Files.newBufferedReader(CONFIG_PATH)) {
                 ConfigData loaded = GSON.fromJson(reader, ConfigData.class);
                 if (loaded != null) {
-                    loaded.streamUrl = normalizeString(loaded.streamUrl, "http://stream2.early1900s.org:8000/stream");
+                    loaded.streamUrl = normalizeString(loaded.streamUrl, OldRadioConfig.DEFAULT_STREAM_URL);
                     loaded.maxDistance = clamp(loaded.maxDistance, 1.0, 256.0);
                     loaded.radioVolume = clamp(loaded.radioVolume, 0.0, 1.0);
                     return loaded;
@@ -89,9 +91,9 @@ public final class OldRadioConfigImpl {
         }
 
         ConfigData defaults = new ConfigData();
-        defaults.streamUrl = "http://stream2.early1900s.org:8000/stream";
-        defaults.maxDistance = 32.0;
-        defaults.radioVolume = 0.5;
+        defaults.streamUrl = OldRadioConfig.DEFAULT_STREAM_URL;
+        defaults.maxDistance = OldRadioConfig.DEFAULT_MAX_DISTANCE;
+        defaults.radioVolume = OldRadioConfig.DEFAULT_RADIO_VOLUME;
         return defaults;
     }
 
@@ -108,8 +110,8 @@ public final class OldRadioConfigImpl {
      * same value either way.
      */
     private static final class ConfigData {
-        private String streamUrl = "http://stream2.early1900s.org:8000/stream";
-        private double maxDistance = 32.0;
-        private double radioVolume = 0.5;
+        private String streamUrl = OldRadioConfig.DEFAULT_STREAM_URL;
+        private double maxDistance = OldRadioConfig.DEFAULT_MAX_DISTANCE;
+        private double radioVolume = OldRadioConfig.DEFAULT_RADIO_VOLUME;
     }
 }

@@ -1,5 +1,7 @@
 package com.bralevel.oldradio.neoforge;
 
+import com.bralevel.oldradio.OldRadioConfig;
+
 import net.neoforged.neoforge.common.ModConfigSpec;
 
 import org.apache.commons.lang3.tuple.Pair;
@@ -31,19 +33,19 @@ public final class OldRadioConfigImpl {
             streamUrl = builder
                     .comment("Internet stream URL for the radio")
                     .translation("oldradio.config.stream_url")
-                    .define("streamUrl", "http://stream2.early1900s.org:8000/stream");
+                    .define("streamUrl", OldRadioConfig.DEFAULT_STREAM_URL);
 
             // Limited to 1–256 blocks, with a default of 32.
             maxDistance = builder
                     .comment("Maximum distance in blocks before the radio is silent")
                     .translation("oldradio.config.max_distance")
-                    .defineInRange("maxDistance", 32.0, 1.0, 256.0);
+                    .defineInRange("maxDistance", OldRadioConfig.DEFAULT_MAX_DISTANCE, 1.0, 256.0);
 
             // A multiplier from 0.0 (silent) to 1.0, with a default of 0.5.
             radioVolume = builder
                     .comment("Base radio volume multiplier")
                     .translation("oldradio.config.radio_volume")
-                    .defineInRange("radioVolume", 0.5, 0.0, 1.0);
+                    .defineInRange("radioVolume", OldRadioConfig.DEFAULT_RADIO_VOLUME, 0.0, 1.0);
 
             builder.pop();
         }
