@@ -70,7 +70,7 @@ public final class RadioClientHooks {
                     // This check keeps a second pass from re-adding positions that are already
                     // active.
                     if (!isRadioPlaying(pos)) {
-                        RadioClientHooks.startRadio(pos);
+                        startRadio(pos);
                     }
                 }
             }

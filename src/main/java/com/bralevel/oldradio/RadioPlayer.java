@@ -52,11 +52,9 @@ public final class RadioPlayer {
     }
 
     public static synchronized void start(BlockPos pos) {
-        BlockPos p = pos.immutable();
-
         // add returns false for duplicates, so starting a position twice does nothing. A stream is
         // only opened when none is running.
-        if (activeRadios.add(p)) {
+        if (activeRadios.add(pos.immutable())) {
             if (!playing) {
                 startStream();
             }

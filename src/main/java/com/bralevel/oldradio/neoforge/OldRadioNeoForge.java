@@ -14,7 +14,7 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.level.ChunkEvent;
 import net.neoforged.neoforge.event.level.LevelEvent;
 
-@Mod("oldradio")
+@Mod(OldRadio.MOD_ID)
 public final class OldRadioNeoForge {
 
     public OldRadioNeoForge(ModContainer container, Dist dist) {
