@@ -103,10 +103,11 @@ public final class RadioPlayer {
         playThread = new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
                 try {
                     String streamUrl = OldRadioConfig.getStreamUrl();
 
-                    HttpURLConnection conn = (HttpURLConnection) new URL(streamUrl).openConnection();
+                    conn = (HttpURLConnection) new URL(streamUrl).openConnection();
                     conn.setRequestProperty("User-Agent", "Mozilla/5.0");
                     // Asks an Icecast/Shoutcast server not to interleave metadata blocks, which
                     // the decoder would read as audio.
@@ -185,8 +186,16 @@ public final class RadioPlayer {
                     outLine.drain();
 
                 } catch (Exception ex) {
-                    ex.printStackTrace();
-                    tell("Radio error: " + ex.getClass().getSimpleName() + ": " + ex.getMessage());
+                    // A stopped stream's read may fail on its closed resources; that is no error.
+                    if (playThread == Thread.currentThread()) {
+                        ex.printStackTrace();
+                        tell("Radio error: " + ex.getClass().getSimpleName() + ": " + ex.getMessage());
+                    }
+                    // Cleanup closes only published resources, so a stream that failed before
+                    // publishing drops its own connection here.
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 } finally {
                     // Runs on every exit, including errors, and resets playing so a later start
                     // can open a fresh stream.
@@ -438,7 +447,7 @@ public final class RadioPlayer {
 
     /**
      * Posted to the client thread because chat must not be touched from the stream thread. The
-     * message is dropped if no player exists at the time of the call.
+     * message is dropped if no player exists when it is posted or when it runs.
      */
     private static void tell(String msg) {
         Minecraft mc = Minecraft.getInstance();
@@ -446,10 +455,12 @@ public final class RadioPlayer {
             mc.execute(new Runnable() {
                 @Override
                 public void run() {
-                    mc.player.displayClientMessage(
-                            Component.literal("[OldRadio] " + msg),
-                            false
-                    );
+                    if (mc.player != null) {
+                        mc.player.displayClientMessage(
+                                Component.literal("[OldRadio] " + msg),
+                                false
+                        );
+                    }
                 }
             });
         }

@@ -74,8 +74,8 @@ public final class OldRadioConfigImpl {
 
     /**
      * Defaults are returned when the file is missing, when reading throws IOException, or when the
-     * JSON parses to null. Values that are loaded are re-checked here, since the file can be
-     * edited by hand.
+     * JSON does not parse or parses to null. Values that are loaded are re-checked here, since the
+     * file can be edited by hand.
      */
     private static ConfigData load() {
         if (Files.exists(CONFIG_PATH)) {
@@ -87,7 +87,7 @@ public final class OldRadioConfigImpl {
                     loaded.radioVolume = clamp(loaded.radioVolume, 0.0, 1.0);
                     return loaded;
                 }
-            } catch (IOException ignored) { }
+            } catch (IOException | RuntimeException ignored) { }
         }
 
         ConfigData defaults = new ConfigData();

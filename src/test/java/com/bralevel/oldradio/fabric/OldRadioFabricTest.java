@@ -42,6 +42,7 @@ class OldRadioFabricTest {
         ClientLifecycleEvents.CLIENT_STOPPING.invoker().onClientStopping(Minecraft.getInstance());
         assertFalse(RadioPlayer.isPlaying(east));
 
+        TestClient.writeConfig("oldradio.json", "{\"maxDistance\": \"far\"}");
         YACLScreen screen = (YACLScreen) new OldRadioModMenu().getModConfigScreenFactory().create(null);
         Option<Double> distance = (Option<Double>) screen.config.categories().get(0).options().get(1);
         assertEquals("Max Distance", distance.name().getString());
